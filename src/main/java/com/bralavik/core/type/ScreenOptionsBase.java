@@ -175,9 +175,9 @@ public class ScreenOptionsBase extends ABBase {
 						customElement.position = CustomElementPosition.RIGHT;
 					}
 
-					// Hashtable rejects a null key, so each element object must carry an
-					// actionKey.
-					customElement.action = actions.get(actionKey);
+					// Hashtable rejects a null key, so an element without an actionKey gets no
+					// action, and isValid then drops it.
+					customElement.action = (actionKey != null) ? actions.get(actionKey) : null;
 					
 					if (customElement.isValid()) {
 						customElements.add(customElement);

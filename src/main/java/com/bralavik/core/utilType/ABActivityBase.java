@@ -24,7 +24,9 @@ public abstract class ABActivityBase extends SherlockFragmentActivity
 	protected abstract String getLogTag();
 	
 	protected void logMsg(String msg) {
-	  Utils.logMsg(getLogTag() + ": " + msg);
+	  if (isLoggingEnabled()) {
+	    Utils.logMsg(getLogTag() + ": " + msg);
+	  }
 	}
 	
 	protected void logError(String msg) {

@@ -19,6 +19,7 @@ public class ScreenOptionsBaseTest {
 	private static final String ELEMENTS = "[{type:'ScreenButton', position:'RIGHT', customIcon:'i', title:'t', actionKey:'go', width:40, height:'tall'},"
 			+ "{type:'screenButton', position:'right', customIcon:'i', actionKey:'go'},"
 			+ "{type:'screenButton', position:'left', customIcon:'i', title:'t', actionKey:'go'},"
+			+ "{type:'screenButton', position:'right', customIcon:'i', title:'t'},"
 			+ "{type:'screenButton', position:'right', customIcon:'i', title:'t', actionKey:'missing'}]";
 	
 	@Test
