@@ -7,6 +7,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.bralavik.core.type.AppDetails;
+import com.bralavik.core.type.ProtoComponent;
+import com.bralavik.core.type.ProtoItem;
+import com.bralavik.core.type.ScreenDetails;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +44,12 @@ public class DbHelperTest {
 	@Test
 	public void upgradeFrom80AddsScreenMetaAndKeepsRows() {
 		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("bralavik.db"), null);
-		old.execSQL("CREATE TABLE app_details (_id INTEGER PRIMARY KEY, json TEXT)");
-		old.execSQL("CREATE TABLE screen_details (_id INTEGER PRIMARY KEY, app_details_id INTEGER REFERENCES app_details(_id), json TEXT)");
-		old.execSQL("CREATE TABLE proto_component (_id INTEGER PRIMARY KEY, json TEXT)");
-		old.execSQL("CREATE TABLE proto_item (_id INTEGER PRIMARY KEY, proto_component_id INTEGER REFERENCES proto_component(_id), json TEXT)");
+		for (TableDefinition table : new TableDefinition[] {AppDetails.getDbTableInfo(), ScreenDetails.getDbTableInfo(),
+				ProtoComponent.getDbTableInfo(), ProtoItem.getDbTableInfo()}) {
+			for (String sql : table.getCreateSqls()) {
+				old.execSQL(sql);
+			}
+		}
 		old.execSQL("INSERT INTO app_details (_id, json) VALUES (?, ?)", new Object[] {7, "{}"});
 		old.setVersion(80);
 		old.close();
