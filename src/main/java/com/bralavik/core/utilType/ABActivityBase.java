@@ -61,7 +61,7 @@ public abstract class ABActivityBase extends SherlockFragmentActivity
       }
     }
     super.onDestroy();
-  };
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) 
